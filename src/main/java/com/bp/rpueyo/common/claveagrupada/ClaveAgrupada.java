@@ -1,0 +1,41 @@
+package com.bp.rpueyo.common.claveagrupada;
+
+public class ClaveAgrupada {
+
+	private String codigo;
+	private String descripcion;
+	private String tipo;
+	private boolean importado;
+
+	public String getCodigo() {
+		return codigo;
+	}
+
+	public void setCodigo(String codigo) {
+		this.codigo = codigo;
+	}
+
+	public String getDescripcion() {
+		return descripcion;
+	}
+
+	public void setDescripcion(String descripcion) {
+		this.descripcion = descripcion;
+	}
+
+	public String getTipo() {
+		return tipo;
+	}
+
+	public void setTipo(String tipo) {
+		this.tipo = tipo;
+	}
+
+	public boolean isImportado() {
+		return importado;
+	}
+
+	public void setImportado(boolean importado) {
+		this.importado = importado;
+	}
+}

@@ -1,0 +1,23 @@
+package com.bp.rpueyo.common.provincia;
+
+public class Provincia {
+
+	private String codigo;
+	private String nombre;
+
+	public String getCodigo() {
+		return codigo;
+	}
+
+	public void setCodigo(String codigo) {
+		this.codigo = codigo;
+	}
+
+	public String getNombre() {
+		return nombre;
+	}
+
+	public void setNombre(String nombre) {
+		this.nombre = nombre;
+	}
+}
