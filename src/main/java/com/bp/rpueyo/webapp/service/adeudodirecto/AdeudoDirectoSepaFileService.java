@@ -11,6 +11,7 @@ import com.bp.rpueyo.manager.xml.adeudodirecto.Sepa1914XmlManager;
 import com.bp.rpueyo.webapp.service.outfile.GeneratorFileListService;
 import com.itextpdf.text.DocumentException;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -186,7 +187,8 @@ public class AdeudoDirectoSepaFileService {
 		numFila++;
 		
 		//path file
-		String pathGuardarFile = pathTempAdeudos + "\\" + System.currentTimeMillis() + ".pdf";	 	 
+		new File(pathTempAdeudos).mkdirs();
+		String pathGuardarFile = pathTempAdeudos + File.separator + System.currentTimeMillis() + ".pdf";	 	 
 		GeneratorFileListService.generarFicheroListAdeudos(CABECERAFILEPDF, filas, p.getNombre(), fechaActual, tipoAdeudos, pathGuardarFile, FormatUtil.formatBigDecimalDecimal(totalIndividual));		
 		return pathGuardarFile;
 	}

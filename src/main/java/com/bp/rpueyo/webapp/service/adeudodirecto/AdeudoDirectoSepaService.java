@@ -336,13 +336,12 @@ public class AdeudoDirectoSepaService {
 
     /**
      * Creates the directory if needed, writes the content with the platform's default charset, and
-     * returns the full path. The path is joined with a backslash, so the result is a Windows-style
-     * path.
+     * returns the full path, inside pathTempErrores.
      */
     public String creearFicheroErrores(String contenido, String nombreFichero) throws IOException {
         File dir = new File(pathTempErrores);
         dir.mkdirs();
-        File file = new File(pathTempErrores+"\\"+nombreFichero);
+        File file = new File(pathTempErrores + File.separator + nombreFichero);
         file.createNewFile();
         FileWriter fileWriter = new FileWriter(file);
         BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
@@ -352,7 +351,7 @@ public class AdeudoDirectoSepaService {
         // buffered text might never reach the file.
         printWriter.close();
         bufferedWriter.close();
-        return pathTempErrores+"\\"+nombreFichero;
+        return pathTempErrores + File.separator + nombreFichero;
     }
 
 

@@ -121,9 +121,8 @@ public class ClientesFileService {
 		// Creates the target directory when it is missing and leaves an existing one as it is.
 		dir.mkdirs();
 
-		// The file name is the current time in milliseconds, appended to the directory with a
-		// backslash.
-		String pathFile = pathAdeudos + "\\" + System.currentTimeMillis()
+		// The file name is the current time in milliseconds, inside the directory.
+		String pathFile = pathAdeudos + File.separator + System.currentTimeMillis()
 				+ ".pdf";
 
 		// generar fichero
@@ -144,7 +143,7 @@ public class ClientesFileService {
 		File dir = new File(pathDoc);
 		dir.mkdirs();
 
-		String pathFile = pathDoc + "\\" + System.currentTimeMillis()
+		String pathFile = pathDoc + File.separator + System.currentTimeMillis()
 				+ ".xls";
 		
 		FileOutputStream os = new FileOutputStream(pathFile);

@@ -11,6 +11,7 @@ import com.bp.rpueyo.manager.xml.transferencia.Sepa3414XmlManager;
 import com.bp.rpueyo.webapp.service.outfile.GeneratorFileListService;
 import com.itextpdf.text.DocumentException;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -150,7 +151,8 @@ public class TransferenciaSepaFileService {
 		x++;
 		
 		// The file name is the current time in milliseconds, placed under pathTempTransferencias.
-		String pathNombreFichero = pathTempTransferencias + "\\" + System.currentTimeMillis() + ".pdf";
+		new File(pathTempTransferencias).mkdirs();
+		String pathNombreFichero = pathTempTransferencias + File.separator + System.currentTimeMillis() + ".pdf";
 		
         GeneratorFileListService.generarFicheroListAdeudos(CABECERAFILEPDF, lstRegistros, presentador,fecha,titulo, pathNombreFichero,FormatUtil.formatBigDecimalDecimal(importeTotal));
 		

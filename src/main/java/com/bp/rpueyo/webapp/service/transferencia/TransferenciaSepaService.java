@@ -103,6 +103,7 @@ public class TransferenciaSepaService {
 			    	 }
 	    			 resultadoConceptos =buildTransferenciaByConceptos( conceptos, transferencias, cliente, ordenanteActivo, claveAgrupada, DataUtil.dateToYYYYMMDD(fecha),banco.getBic(),numRemesa , numTransferencia);
 		    		 numTransferenciasGeneradas = numTransferenciasGeneradas+(Integer)resultadoConceptos.getContadores().get(0);
+		    		 numTransferencia = numTransferencia+(Integer)resultadoConceptos.getContadores().get(0);
 		    		 mensajesError = mensajesError + (String)resultadoConceptos.getMensajes().get(0); 
 		    	}
 		    }
@@ -143,6 +144,7 @@ public class TransferenciaSepaService {
 		    	 }
     			 resultadoConceptos = buildTransferenciaByConceptos( conceptos, transferencias, cliente, ordenanteActivo, "", DataUtil.dateToYYYYMMDD(fecha),banco.getBic(),numRemesa,numTransferencia);
 	    		 numTransferenciasGeneradas = numTransferenciasGeneradas+(Integer)resultadoConceptos.getContadores().get(0);
+	    		 numTransferencia = numTransferencia+(Integer)resultadoConceptos.getContadores().get(0);
 	    		 mensajesError = mensajesError + (String)resultadoConceptos.getMensajes().get(0); 
 		    }
 		    if (!transferencias.isEmpty()){
@@ -257,7 +259,7 @@ public class TransferenciaSepaService {
 	public String creearFicheroErrores(String  errores, String nombreFichero) throws IOException{
 		File carpetaTemp = new File(this.pathTempErrores);
 		carpetaTemp.mkdirs(); 
-		File ficheroErrores = new File(this.pathTempErrores + "\\" + nombreFichero);
+		File ficheroErrores = new File(this.pathTempErrores + File.separator + nombreFichero);
 		ficheroErrores.createNewFile();
 		FileWriter fw = new FileWriter(ficheroErrores);
 		BufferedWriter bw = new BufferedWriter(fw);
@@ -265,7 +267,7 @@ public class TransferenciaSepaService {
 		wr.write(errores);
 		wr.close();
 		bw.close();
-		return this.pathTempErrores + "\\" + nombreFichero;
+		return this.pathTempErrores + File.separator + nombreFichero;
 	}
 
 

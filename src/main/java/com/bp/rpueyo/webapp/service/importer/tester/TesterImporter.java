@@ -32,7 +32,7 @@ public class TesterImporter {
 	private ClaveAgrupadaDAO claveAgrupadaDao;
 	
 	/**
-	 * Directory for the reports, joined to the file name with a backslash.
+	 * Directory for the reports.
 	 */
 	private String pathTempErrores;
 	
@@ -327,7 +327,7 @@ public class TesterImporter {
 	
 	
 	/**
-	 * Writes mensaje into pathTempErrores\nombreFichero and returns that path.
+	 * Writes mensaje into pathTempErrores/nombreFichero and returns that path.
 	 */
 	public String creearFicheroErrores(String mensaje, String nombreFichero) throws IOException{
 		
@@ -335,7 +335,7 @@ public class TesterImporter {
 		new File(pathTempErrores).mkdirs();
 		
 		//creamos el fichero
-		File ficheroErrores = new File(pathTempErrores + "\\" + nombreFichero);
+		File ficheroErrores = new File(pathTempErrores + File.separator + nombreFichero);
 		// Leaves an existing file in place, but the FileWriter below empties it, so a report with
 		// the same name is replaced.
 		ficheroErrores.createNewFile();
@@ -352,7 +352,7 @@ public class TesterImporter {
 		wr.close();
 	    bw.close();
 	    
-	    return  pathTempErrores + "\\" + nombreFichero;    
+	    return  pathTempErrores + File.separator + nombreFichero;    
 	}
 
 	public void setClienteDao(ClienteDAO clienteDao) {
