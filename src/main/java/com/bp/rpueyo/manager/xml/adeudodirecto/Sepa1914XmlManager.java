@@ -7,24 +7,18 @@ import com.bp.rpueyo.common.utils.data.DataUtil;
 import com.bp.rpueyo.common.utils.format.FormatUtil;
 import com.bp.rpueyo.common.utils.iban.IbanUtil;
 import com.bp.rpueyo.manager.database.ordenante.OrdenanteDAO;
+import com.bp.rpueyo.manager.xml.SepaXmlUtil;
 import com.prowidesoftware.swift.model.mx.MxPain00800104;
-import com.prowidesoftware.swift.model.mx.MxWriteConfiguration;
-import com.prowidesoftware.swift.model.mx.dic.AccountIdentification4Choice;
 import com.prowidesoftware.swift.model.mx.dic.ActiveOrHistoricCurrencyAndAmount;
-import com.prowidesoftware.swift.model.mx.dic.BranchAndFinancialInstitutionIdentification5;
-import com.prowidesoftware.swift.model.mx.dic.CashAccount24;
 import com.prowidesoftware.swift.model.mx.dic.CategoryPurpose1Choice;
 import com.prowidesoftware.swift.model.mx.dic.ChargeBearerType1Code;
 import com.prowidesoftware.swift.model.mx.dic.CustomerDirectDebitInitiationV04;
 import com.prowidesoftware.swift.model.mx.dic.DirectDebitTransaction7;
 import com.prowidesoftware.swift.model.mx.dic.DirectDebitTransactionInformation13;
-import com.prowidesoftware.swift.model.mx.dic.FinancialInstitutionIdentification8;
-import com.prowidesoftware.swift.model.mx.dic.GenericOrganisationIdentification1;
 import com.prowidesoftware.swift.model.mx.dic.GenericPersonIdentification1;
 import com.prowidesoftware.swift.model.mx.dic.GroupHeader55;
 import com.prowidesoftware.swift.model.mx.dic.LocalInstrument2Choice;
 import com.prowidesoftware.swift.model.mx.dic.MandateRelatedInformation8;
-import com.prowidesoftware.swift.model.mx.dic.OrganisationIdentification8;
 import com.prowidesoftware.swift.model.mx.dic.Party11Choice;
 import com.prowidesoftware.swift.model.mx.dic.PartyIdentification43;
 import com.prowidesoftware.swift.model.mx.dic.PaymentIdentification1;
@@ -37,11 +31,8 @@ import com.prowidesoftware.swift.model.mx.dic.RemittanceInformation7;
 import com.prowidesoftware.swift.model.mx.dic.SequenceType3Code;
 import com.prowidesoftware.swift.model.mx.dic.ServiceLevel8Choice;
 
-import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -83,7 +74,7 @@ public class Sepa1914XmlManager {
 				.setCreDtTm(df.newXMLGregorianCalendar(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date())))
 				.setNbOfTxs(String.valueOf(lRemesas.size()))
 				.setCtrlSum(importeTotal)
-				.setInitgPty(parteConNif(p.getNombre(), p.getNifCif())));
+				.setInitgPty(SepaXmlUtil.parteConNif(p.getNombre(), p.getNifCif())));
 
 		//agrupar los adeudos por bloque de pago, en el orden de la lista
 		Map<String, List<AdeudoDirectoSepa>> bloques = new LinkedHashMap<String, List<AdeudoDirectoSepa>>();
@@ -111,8 +102,8 @@ public class Sepa1914XmlManager {
 							.setCtgyPurp(new CategoryPurpose1Choice().setCd(primero.getCategoriaProposito())))
 					.setReqdColltnDt(fecha(df, primero.getFechaVencimiento()))
 					.setCdtr(new PartyIdentification43().setNm(ordenante.getNombre()))
-					.setCdtrAcct(cuenta(ordenante.getIban()))
-					.setCdtrAgt(agente(primero.getBancoBic()))
+					.setCdtrAcct(SepaXmlUtil.cuenta(ordenante.getIban()))
+					.setCdtrAgt(SepaXmlUtil.agente(primero.getBancoBic()))
 					.setChrgBr(ChargeBearerType1Code.SLEV)
 					.setCdtrSchmeId(new PartyIdentification43().setId(new Party11Choice().setPrvtId(new PersonIdentification5()
 							.addOthr(new GenericPersonIdentification1().setId(idAcreedor)
@@ -128,39 +119,19 @@ public class Sepa1914XmlManager {
 						.setDrctDbtTx(new DirectDebitTransaction7().setMndtRltdInf(new MandateRelatedInformation8()
 								.setMndtId(a.getRefMandato())
 								.setDtOfSgntr(fecha(df, a.getFechaMandato()))))
-						.setDbtrAgt(agente(a.getBicCliente()))
+						.setDbtrAgt(SepaXmlUtil.agente(a.getBicCliente()))
 						.setDbtr(new PartyIdentification43().setNm(a.getNombreCliente()))
-						.setDbtrAcct(cuenta(a.getIbanCliente()))
+						.setDbtrAcct(SepaXmlUtil.cuenta(a.getIbanCliente()))
 						.setRmtInf(new RemittanceInformation7().addUstrd(a.getDescripcionesConcepto())));
 			}
 			pago.setNbOfTxs(String.valueOf(bloque.getValue().size())).setCtrlSum(sumaBloque);
 			documento.addPmtInf(pago);
 		}
 
-		MxPain00800104 mx = new MxPain00800104().setCstmrDrctDbtInitn(documento);
-		MxWriteConfiguration conf = new MxWriteConfiguration();
-		conf.documentPrefix = null;	//espacio de nombres por defecto, sin prefijo
-
-		File carpeta = new File(pathTempAdeudos);
-		carpeta.mkdirs();
-		File fichero = new File(carpeta.getPath() + File.separator + msgId + ".xml");
-		Files.write(fichero.toPath(), mx.message(conf).getBytes(StandardCharsets.UTF_8));
-		return fichero.getPath();
+		return SepaXmlUtil.escribir(new MxPain00800104().setCstmrDrctDbtInitn(documento), pathTempAdeudos, msgId);
 	}
 
-	//nombre y NIF (OrgId/Othr/Id)
-	private PartyIdentification43 parteConNif(String nombre, String nif) {
-		return new PartyIdentification43().setNm(nombre).setId(new Party11Choice()
-				.setOrgId(new OrganisationIdentification8().addOthr(new GenericOrganisationIdentification1().setId(nif))));
-	}
 
-	private CashAccount24 cuenta(String iban) {
-		return new CashAccount24().setId(new AccountIdentification4Choice().setIBAN(iban));
-	}
-
-	private BranchAndFinancialInstitutionIdentification5 agente(String bic) {
-		return new BranchAndFinancialInstitutionIdentification5().setFinInstnId(new FinancialInstitutionIdentification8().setBICFI(bic));
-	}
 
 	//yyyyMMdd -> fecha ISO (yyyy-MM-dd)
 	private XMLGregorianCalendar fecha(DatatypeFactory df, String yyyyMMdd) {
