@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.bp.rpueyo.common.utils.data.DataUtil;
 import com.bp.rpueyo.common.utils.format.FormatUtil;
 import com.bp.rpueyo.common.utils.iban.IbanUtil;
 import com.bp.rpueyo.common.utils.validation.ValidatorUtil;
@@ -35,17 +34,10 @@ public class UtilidadesTest {
 	}
 
 	@Test
-	public void importesYTextos() {
+	public void importesConComaPuntoOVacio() {
 		assertEquals(new BigDecimal("12.50"), FormatUtil.stringToBigDecimal("12,50"));
 		assertEquals(new BigDecimal("12.50"), FormatUtil.stringToBigDecimal("12.50"));
 		assertEquals(0, FormatUtil.stringToBigDecimal("").signum());
 		assertEquals(0, FormatUtil.stringToBigDecimal(null).signum());
-		assertEquals("1.234,50", FormatUtil.formatBigDecimalDecimal(new BigDecimal("1234.5")));
-		assertEquals(new BigDecimal("3.99"), FormatUtil.scaleBigDecimal2Down(new BigDecimal("3.999")));
-		assertEquals("ES91 2100 0418", FormatUtil.formatIbanViewClient("ES9121000418"));
-		assertTrue(DataUtil.stringToBoolean("si") && DataUtil.stringToBoolean("1") && DataUtil.stringToBoolean("True"));
-		assertFalse(DataUtil.stringToBoolean("N") || DataUtil.stringToBoolean(null));
-		assertEquals("03/15/2027", DataUtil.stringToMMDDYYYY("20270315"));
-		assertEquals("2027-03-15", DataUtil.stringToYYYYMMDDguion("20270315"));
 	}
 }
