@@ -21,14 +21,22 @@ public class ContextoPruebas {
 	public final JdbcTemplate jdbc;
 
 	public ContextoPruebas() throws Exception {
-		carpeta = Files.createTempDirectory("rpueyo").toFile();
+		carpeta = carpetaTemporal();
+		contexto = new ClassPathXmlApplicationContext("applicationContext.xml");
+		jdbc = new JdbcTemplate(contexto.getBean(DataSource.class));
+	}
+
+	/**
+	 * Una carpeta temporal nueva con la base de datos y las carpetas de la configuracion.
+	 */
+	public static File carpetaTemporal() throws Exception {
+		File carpeta = Files.createTempDirectory("rpueyo").toFile();
 		System.setProperty("rpueyo.database.file", carpeta + "/data/rpueyo.db3");
 		for (String temp : new String[] {"adeudos", "transferencias", "clientes", "errores"}) {
 			System.setProperty("rpueyo.temp." + temp, carpeta + "/temp/" + temp);
 		}
 		System.setProperty("rpueyo.backup.dir", carpeta + "/backup/");
-		contexto = new ClassPathXmlApplicationContext("applicationContext.xml");
-		jdbc = new JdbcTemplate(contexto.getBean(DataSource.class));
+		return carpeta;
 	}
 
 	/**

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
+import com.bp.rpueyo.ContextoPruebas;
+
 import java.net.CookieManager;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -13,7 +14,6 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.net.http.HttpResponse.BodyHandlers;
-import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,12 +34,7 @@ public class KeysEventsTest {
 	@BeforeClass
 	public static void arrancar() throws Exception {
 		// base de datos y carpetas en una carpeta temporal
-		String tmp = Files.createTempDirectory("rpueyo").toString() + File.separator;
-		System.setProperty("rpueyo.database.file", tmp + "rpueyo.db3");
-		for (String carpeta : new String[] { "adeudos", "transferencias", "clientes", "errores" }) {
-			System.setProperty("rpueyo.temp." + carpeta, tmp + carpeta);
-		}
-		System.setProperty("rpueyo.backup.dir", tmp + "backup" + File.separator);
+		ContextoPruebas.carpetaTemporal();
 
 		// la aplicación web tal cual (web.xml, contexto Spring, ZK)
 		server = new Server(new InetSocketAddress("127.0.0.1", 0));
