@@ -57,6 +57,8 @@ public class KeysEventsTest {
 		String dtid = buscar(pagina, "dt:'([^']+)'");
 		String uuid = buscar(pagina, "'([^']+)',\\{id:'group_area'");
 		assertTrue(pagina, pagina.contains("id:'main_area'"));
+		// sin clic: al cargar, el propio elemento de group_area toma el foco del teclado
+		assertTrue(pagina, pagina.contains("onBind:function(event){\nthis.$n().focus()"));
 
 		String[] menus = { "Ordenantes", "Clientes", "Transferencias", "Adeudos" };
 		for (int i = 0; i < menus.length; i++) {
