@@ -29,6 +29,12 @@ public class ClienteDAO extends JdbcDaoSupport {
 		return resultado;
 	}
 
+	//cliente del ordenante con ese codigo
+	public List<Cliente> findByCodOrdenanteCodigo(String codOrdenante, String codigo) {
+		return getJdbcTemplate().query("SELECT * FROM clientes WHERE cod_ordenante = ? AND codigo = ?",
+				new BeanPropertyRowMapper<Cliente>(Cliente.class), codOrdenante, codigo);
+	}
+
 	//filas de la tabla de importacion de clientes del ordenante
 	public List<ClienteImport> importarClientesOrdenantes(String codOrdenante) {
 		return getJdbcTemplate().query("SELECT * FROM clientes_import WHERE cod_ordenante = ? ORDER BY codigo",

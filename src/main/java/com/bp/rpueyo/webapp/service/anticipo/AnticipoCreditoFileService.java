@@ -2,10 +2,12 @@ package com.bp.rpueyo.webapp.service.anticipo;
 
 import com.bp.rpueyo.common.adeudo.AdeudoDirectoSepa;
 import com.bp.rpueyo.common.anticipo.AnticipoCredito;
+import com.bp.rpueyo.common.cliente.Cliente;
 import com.bp.rpueyo.common.ordenante.Ordenante;
 import com.bp.rpueyo.common.poblacion.Poblacion;
 import com.bp.rpueyo.common.utils.data.DataUtil;
 import com.bp.rpueyo.common.utils.format.FormatUtil;
+import com.bp.rpueyo.manager.database.cliente.ClienteDAO;
 import com.bp.rpueyo.manager.database.ordenante.OrdenanteDAO;
 import com.bp.rpueyo.manager.database.poblacion.PoblacionDAO;
 import com.bp.rpueyo.manager.database.provincia.ProvinciaDAO;
@@ -21,6 +23,8 @@ public class AnticipoCreditoFileService {
 	private AnticipoCredito58PlanoManager anticipoCreditoManager;
 
 	private OrdenanteDAO ordenanteManager;
+
+	private ClienteDAO clienteManager;
 
 	private PoblacionDAO poblacionManager;
 
@@ -93,7 +97,10 @@ public class AnticipoCreditoFileService {
 		ant.setTitularCreditoCliente(adeudo.getNombreTitularCuenta());	
 		ant.setIbanCliente(adeudo.getIbanCliente());
 		
-		List<Poblacion> clienteLocalidad = poblacionManager.findByCodigo(ord.getCodIne());
+		// The client's town comes from the client's own INE code; it stays unset when the client
+		// is no longer stored.
+		List<Cliente> clientes = clienteManager.findByCodOrdenanteCodigo(adeudo.getCodigoOrdenante(), adeudo.getCodCliente());
+		List<Poblacion> clienteLocalidad = clientes.isEmpty() ? null : poblacionManager.findByCodigo(clientes.get(0).getCodIne());
 		if (clienteLocalidad != null && !clienteLocalidad.isEmpty()) {
 			Poblacion pob = clienteLocalidad.get(0);
 			ant.setLocalidadCliente(DataUtil.isNullToEmpty(pob.getNombre()));			
@@ -192,6 +199,10 @@ public class AnticipoCreditoFileService {
 
 	public OrdenanteDAO getOrdenanteManager() {
 		return ordenanteManager;
+	}
+
+	public void setClienteManager(ClienteDAO clienteManager) {
+		this.clienteManager = clienteManager;
 	}
 
 	public void setPoblacionManager(PoblacionDAO poblacionManager) {

@@ -46,7 +46,9 @@ public class AnticipoCreditoFileServiceTest {
 		String sql = "INSERT INTO ordenantes (codigo, nif, nombre, iban, cod_ine, domicilio) VALUES (?, ?, ?, ?, ?, ?)";
 		ctx.jdbc.update(sql, "001", "B12345678", "ORDENANTE UNO", IBAN, "28079", "CALLE UNO");
 		ctx.jdbc.update(sql, "002", "A87654321", "ORDENANTE DOS", IBAN, "28079", "CALLE DOS");
-		ctx.jdbc.update("INSERT INTO poblaciones (codigo, codigo_provincia, nombre) VALUES (?, ?, ?)", "28079", "28", "MADRID");
+		ctx.jdbc.update("INSERT INTO poblaciones (codigo, codigo_provincia, nombre) VALUES (?, ?, ?), (?, ?, ?)",
+				"28079", "28", "MADRID", "08019", "08", "BARCELONA");
+		ctx.jdbc.update("INSERT INTO clientes (cod_ordenante, codigo, cod_ine) VALUES ('001', 'C1', '08019')");
 
 		List<AdeudoDirectoSepa> adeudos = Arrays.asList(
 				adeudo("001", "C1", 1, "CUOTA;LUZ;AGUA;GAS;OTROS", "10.00;2.50;3.00;4.00;1.25", "20.75"),
@@ -72,6 +74,8 @@ public class AnticipoCreditoFileServiceTest {
 		assertEquals("150324", individual.substring(154, 160));
 		assertEquals("LUZ", lineas.get(3).substring(28, 68).trim());
 		assertEquals("OTROS", lineas.get(4).substring(28, 68).trim());
+		assertEquals("BARCELONA", lineas.get(5).substring(68, 103).trim());
+		assertEquals("MADRID", lineas.get(5).substring(108, 146).trim());
 		assertEquals("28", lineas.get(5).substring(146, 148));
 		assertEquals(CCC, lineas.get(1).substring(68, 88));
 
