@@ -267,11 +267,11 @@ public class ClientesFileService {
 			sheet.addCell(new Label(columna + 12, row, cli.getTitularIban(),cellFormat));
 			sheet.addCell(new Label(columna + 13, row, clavesString,cellFormat));
 							
-			// The trailing "#" added by the builders yields no extra element, because split drops
-			// trailing empty strings. An empty string yields one empty element, which the check
-			// below skips.
-			String[] conceptos = conceptosString.split("#");
-			String[] importes = importeString.split("#");
+			// Both builders give one "#"-terminated slot per code, so with the limit -1 the two
+			// arrays line up; the trailing and the unmatched slots are empty, and the check below
+			// skips them.
+			String[] conceptos = conceptosString.split("#", -1);
+			String[] importes = importeString.split("#", -1);
 			
 			// each distinct concepto gets its own pair of columns (CONCEPTO, IMPORTE) appended to the right
 			for (int j = 0; j < conceptos.length; j++) {				
@@ -344,8 +344,8 @@ public class ClientesFileService {
 	}
 		
 	/**
-	 * Each code becomes its description followed by "#". Codes without a description contribute
-	 * nothing.
+	 * Each code becomes its description followed by "#", like getConceptoImporte. Codes without a
+	 * description give an empty slot.
 	 */
 	private String getConceptoDescripcion(String codigosConceptos) {
 		String descripciones = "";
@@ -354,8 +354,7 @@ public class ClientesFileService {
 			for (String cod : conceptos) {
 				String nombre = getDescripcionConceptoByCodigo(cod);
 
-				if (nombre != null && !nombre.isEmpty())
-					descripciones += nombre + "#";
+				descripciones += DataUtil.isNullToEmpty(nombre) + "#";
 			}
 		}
 		return descripciones;

@@ -47,6 +47,8 @@ public class ClientesFileServiceTest {
 
 	@Test
 	public void listadoXlsConUnaColumnaPorConcepto() throws Exception {
+		// un codigo sin concepto delante no descoloca los importes de los demas
+		clientes.get(1).setCodigosConceptos("A99;A01;T01;");
 		String xls = c.bean(ClientesFileService.class).generarFileXls(clientes, ordenante);
 
 		assertEquals(c.temp("clientes"), new File(xls).getParentFile());
