@@ -53,25 +53,25 @@ public class CopiaSeguridadService {
 
 	private String createBackupDB(Date fecha) throws IOException {
 		File sourceFile = new File(pathFileOrigenName);
-		FileInputStream fis = new FileInputStream(sourceFile);
 		
 		// backupDBPathDestino is concatenated directly, so it must end with a separator. Copies
 		// made on the same day share one name, and the later copy overwrites the earlier file.
 		String pathDestino = this.backupDBPathDestino + "rpueyo.db3." + DataUtil.dateToYYYYMMDD(fecha);
-		OutputStream os = new FileOutputStream(pathDestino);
-		
-		byte[] buffer = new byte[1024];
-		int length;
-		// read returns -1 at end of file, which ends the loop; data moves in chunks of up to 1024
-		// bytes.
-		while ((length = fis.read(buffer)) > 0)
-		{
-			os.write(buffer, 0, length);
+		// Both streams are closed even when the copy fails partway.
+		try (FileInputStream fis = new FileInputStream(sourceFile);
+				OutputStream os = new FileOutputStream(pathDestino)) {
+
+			byte[] buffer = new byte[1024];
+			int length;
+			// read returns -1 at end of file, which ends the loop; data moves in chunks of up to 1024
+			// bytes.
+			while ((length = fis.read(buffer)) > 0)
+			{
+				os.write(buffer, 0, length);
+			}
+
+			os.flush();
 		}
-		
-		os.flush();
-		os.close();
-		fis.close();
 		
 		return pathDestino;
 	}
