@@ -151,22 +151,22 @@ public class AdeudoDirectoSepaFileService {
 				if(!codOrdenante.isEmpty()){
 					String column = "TOTAL ORDENANTE        DOMICILIACIONES: " + numIndexOrdenante + "              " + "Importe: " + FormatUtil.formatBigDecimalDecimal(totalOrdenante); 
 					String[] fila = {column};
-					filas.put(new Integer(numFila), fila);
+					filas.put(numFila, fila);
 					numFila++;
 					numIndexOrdenante = 0;
 					totalOrdenante = new BigDecimal(0);
 				}
 				//nuevo ordenante
-				Ordenante ordenante = (Ordenante) ordenanteManager.findByCodigo(a.getCodigoOrdenante()).get(0);
+				Ordenante ordenante = ordenanteManager.findByCodigo(a.getCodigoOrdenante()).get(0);
 				String column = "ORDENANTE: " + ordenante.getNif() + " - " + ordenante.getCodigo() +  " - " +  ordenante.getNombre() + ", " + ordenante.getDomicilio() + "\n\nIBAN:"  + FormatUtil.formatIbanViewClient(ordenante.getIban());
 				String[] fila = {column};
-				filas.put(new Integer(numFila), fila);
+				filas.put(numFila, fila);
 				numFila++;
 				//PRIMERA INCIDENCIA
 				codOrdenante =  a.getCodigoOrdenante();
 				if(numIndexOrdenante==0){
 					String[] filaDatos = {a.getNumRecibo().toString(), a.getCodCliente(), a.getNombreCliente(), FormatUtil.formatIbanViewClient(a.getIbanCliente()), DataUtil.stringToMMDDYYYY(a.getFechaVencimiento()), FormatUtil.formatBigDecimalDecimal(a.getTotalConceptos())};
-					filas.put(new Integer(numFila), filaDatos);
+					filas.put(numFila, filaDatos);
 					numFila++;
 					totalOrdenante = totalOrdenante.add(a.getTotalConceptos());
 					numIndexOrdenante++;	
@@ -174,7 +174,7 @@ public class AdeudoDirectoSepaFileService {
 			}else{
 				//ORDENANTE CON MAS DOMICILIACIONES
 				String[] fila = {a.getNumRecibo().toString(), a.getCodCliente(), a.getNombreCliente(), FormatUtil.formatIbanViewClient(a.getIbanCliente()), DataUtil.stringToMMDDYYYY(a.getFechaVencimiento()), FormatUtil.formatBigDecimalDecimal(a.getTotalConceptos())};
-				filas.put(new Integer(numFila), fila);
+				filas.put(numFila, fila);
 				numFila++;
 				totalOrdenante = totalOrdenante.add(a.getTotalConceptos());
 				numIndexOrdenante++;	
@@ -183,7 +183,7 @@ public class AdeudoDirectoSepaFileService {
 		//ULTIMO TOTAL ORDENANTE 
 		String column = "TOTAL ORDENANTE        DOMICILIACIONES: " + numIndexOrdenante + "              " + "Importe: " + FormatUtil.formatBigDecimalDecimal(totalOrdenante); 
 		String[] fila = {column};
-		filas.put(new Integer(numFila), fila);
+		filas.put(numFila, fila);
 		numFila++;
 		
 		//path file

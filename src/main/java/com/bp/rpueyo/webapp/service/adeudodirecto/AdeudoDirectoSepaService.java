@@ -83,12 +83,12 @@ public class AdeudoDirectoSepaService {
         // searched with an empty key and stored with an empty clave agrupada.
         if(clavesAgrupadas != null && !clavesAgrupadas.isEmpty()){
             resultado =  createAdeudoDirectosByClavesAgrupadas(tipoAdeudo,fecha, clavesAgrupadas, ordenanteActivo, tipoSecuencia,numRemesa,  conceptosFiltro);
-            total = (Integer) resultado.getContadores().get(0);
+            total = resultado.getContadores().get(0);
             mensajes = cabeceraResultado+resultado.getMensajes().get(0);
         }
         else{
             resultado =  createAdeudoDirectosForAllClientes(tipoAdeudo,fecha,  ordenanteActivo, tipoSecuencia, numRemesa,  conceptosFiltro);
-            total = (Integer) resultado.getContadores().get(0);
+            total = resultado.getContadores().get(0);
             mensajes = cabeceraResultado+resultado.getMensajes().get(0);
         }
         if(total > 0)
@@ -114,7 +114,7 @@ public class AdeudoDirectoSepaService {
         for (String clave : clavesAgrupadas) {
             // Each key is queried separately, so a client returned under two keys is processed
             // once per key and gets separate receipts.
-            List<Cliente> clientes = (List<Cliente>) (List) clienteManager.findByCodOrdenanteClaveAgrupadaConcepto(ordenante.getCodigo(), clave,conceptosFiltro);
+            List<Cliente> clientes = clienteManager.findByCodOrdenanteClaveAgrupadaConcepto(ordenante.getCodigo(), clave,conceptosFiltro);
             for (Cliente cliente : clientes) {
                 if (ValidatorUtil.isIban(cliente.getIban())&& IbanUtil.validarDCenCCC(cliente.getIban())) {
                     // Characters 4 to 7 of the IBAN follow the country code and check digits and
@@ -126,9 +126,9 @@ public class AdeudoDirectoSepaService {
                         resultadoCliente = buildAdeudoDirectoByConceptos(tipoAdeudo,mandatos, conceptosPreload, adeudos, cliente, ordenante, clave,
                                 DataUtil.dateToYYYYMMDD(fecha), banco.getBic(), tipoSecuencia, numRemesa,
                                 conceptosFiltro,  row);
-                        total = total + (Integer) resultadoCliente.getContadores().get(0);
+                        total = total + resultadoCliente.getContadores().get(0);
                         // el siguiente cliente continua la numeracion de recibos
-                        row = row + (Integer) resultadoCliente.getContadores().get(0);
+                        row = row + resultadoCliente.getContadores().get(0);
                         mensajes = mensajes + resultadoCliente.getMensajes().get(0);
                     }
                 }
@@ -140,7 +140,7 @@ public class AdeudoDirectoSepaService {
         if (!adeudos.isEmpty()) {
             adeudoDirectoSepaManager.executeMultiInsert(adeudos);
         }
-        resultado.getContadores().add(new Integer(total));
+        resultado.getContadores().add(total);
         resultado.getMensajes().add(mensajes);
         return resultado;
     }
@@ -160,7 +160,7 @@ public class AdeudoDirectoSepaService {
         String mensajes="";
         // The empty key returns the ordenante's clients regardless of grouping key, still limited
         // by the concept filter.
-        List<Cliente> clientes = (List<Cliente>) (List) clienteManager.findByCodOrdenanteClaveAgrupadaConcepto(ordenante.getCodigo(), "",conceptosFiltro);
+        List<Cliente> clientes = clienteManager.findByCodOrdenanteClaveAgrupadaConcepto(ordenante.getCodigo(), "",conceptosFiltro);
         List<Banco> bancosPreload = bancoManager.getBancosPreload();
 
         List<Concepto> conceptosPreload = conceptoManager.getConceptosPreload();
@@ -175,9 +175,9 @@ public class AdeudoDirectoSepaService {
                     resultadoCliente = buildAdeudoDirectoByConceptos(tipoAdeudo,mandatos, conceptosPreload, adeudos, cliente, ordenante, "",
                             DataUtil.dateToYYYYMMDD(fecha), banco.getBic(), tipoSecuencia, numRemesa, conceptosFiltro, row);
 
-                    total = total + (Integer) resultadoCliente.getContadores().get(0);
+                    total = total + resultadoCliente.getContadores().get(0);
                     // el siguiente cliente continua la numeracion de recibos
-                    row = row + (Integer) resultadoCliente.getContadores().get(0);
+                    row = row + resultadoCliente.getContadores().get(0);
                     mensajes = mensajes + resultadoCliente.getMensajes().get(0);
                 }
             }
@@ -186,7 +186,7 @@ public class AdeudoDirectoSepaService {
         if (!adeudos.isEmpty()) {
             adeudoDirectoSepaManager.executeMultiInsert(adeudos);
         }
-        resultado.getContadores().add(new Integer(total));
+        resultado.getContadores().add(total);
         resultado.getMensajes().add(mensajes);
         return resultado;
     }
@@ -230,7 +230,7 @@ public class AdeudoDirectoSepaService {
                             sepa.setFechaCreacion(new Date());
                             sepa.setBancoBic(constantUtilManager.getBicOrdentanteBancoDefualt());
                             sepa.setBancoNombre(constantUtilManager.getBancoOrdentanteDefault());
-                            sepa.setNumRecibo(new Integer(recibo));
+                            sepa.setNumRecibo(recibo);
                             sepa.setCodCliente(cliente.getCodigo());
                             sepa.setClaveAgrupada(clave);
 
@@ -283,7 +283,7 @@ public class AdeudoDirectoSepaService {
         List<String> listaMensajes = new ArrayList<String>();
         List<Integer> listaContadores = new ArrayList<Integer>();
         listaMensajes.add(mensajes);
-        listaContadores.add(new Integer(adeudosCreados));
+        listaContadores.add(adeudosCreados);
         resultado.setContadores(listaContadores);
         resultado.setMensajes(listaMensajes);
         return resultado;

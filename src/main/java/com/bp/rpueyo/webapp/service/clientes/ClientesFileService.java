@@ -112,7 +112,7 @@ public class ClientesFileService {
 		// Generar Mapa filas
 		for (Cliente cli : listaClientes) {							
 			String[] fields = { cli.getCodigo(), cli.getNif(), cli.getNombre(), cli.getIban(), cli.getClavesAgrupacion(), cli.getTelefono1() };
-			mapRows.put(new Integer(row), fields);
+			mapRows.put(row, fields);
 			row++;
 		}
 
@@ -296,7 +296,7 @@ public class ClientesFileService {
 					
 					// The amount string must parse as a double. Otherwise NumberFormatException
 					// ends the whole export.
-					Double impo = new Double(importes[j]);
+					Double impo = Double.valueOf(importes[j]);
 					
 					sheet.setColumnView(colConcept+1, autoSize);
 					sheet.addCell(new Label(colConcept+1, 0, "IMPORTE", blueCell));

@@ -108,26 +108,26 @@ public class TransferenciaSepaFileService {
 				if(!ordenanteActual.isEmpty()){ //NO es la primera iteracion
 					mensaje = "TOTAL ORDENANTE        DOMICILIACIONES: " + numClientes + "              Importe: " + FormatUtil.formatBigDecimalDecimal(importeOrdenante);
 					valor = new String[]{mensaje};
-					lstRegistros.put(new Integer(x), valor);
+					lstRegistros.put(x, valor);
 					x++;
 					//Reseteamos la contabilidad de clientes del ordenante
 					numClientes = 0;
 					importeOrdenante = new BigDecimal(0);
 				}
 				//Buscamos Ordenante
-				Ordenante ord = (Ordenante)ordenanteManager.findByCodigo(trans.getCodigoOrdenante()).get(0);
+				Ordenante ord = ordenanteManager.findByCodigo(trans.getCodigoOrdenante()).get(0);
 				// The two line breaks place the IBAN two lines below the name inside the grey
 				// banner cell.
 				mensaje = "ORDENANTE: " + ord.getNif()+" - "+ord.getCodigo()+" - "+ord.getNombre()+", " +ord.getDomicilio()+"\n\n"+
 						  "IBAN:"+FormatUtil.formatIbanViewClient(ord.getIban());
 				valor = new String[]{mensaje};
-				lstRegistros.put(new Integer(x), valor);
+				lstRegistros.put(x, valor);
 				x++;
 				ordenanteActual = trans.getCodigoOrdenante();
 				//Ahora metemos los clientes del ordenante
 				if(numClientes == 0){ //Comprobacion extra. nunca puede ser != 0 porque se reinicia antes con el cambio de ordenante
 					String[] val = new String[]{trans.getNumTransferencia().toString(),trans.getCodCliente(),trans.getNombreBeneficiario(),FormatUtil.formatIbanViewClient(trans.getIbanBeneficiario()),DataUtil.stringToMMDDYYYY(trans.getFechaAbono()),FormatUtil.formatBigDecimalDecimal(trans.getTotalConceptos())};
-					lstRegistros.put(new Integer(x), val);
+					lstRegistros.put(x, val);
 					x++;
 					importeOrdenante = importeOrdenante.add(trans.getTotalConceptos());
 					numClientes++;
@@ -135,7 +135,7 @@ public class TransferenciaSepaFileService {
 				
 			} else {
 				String[] val = new String[]{trans.getNumTransferencia().toString(),trans.getCodCliente(),trans.getNombreBeneficiario(),FormatUtil.formatIbanViewClient(trans.getIbanBeneficiario()),DataUtil.stringToMMDDYYYY(trans.getFechaAbono()),FormatUtil.formatBigDecimalDecimal(trans.getTotalConceptos())};
-				lstRegistros.put(new Integer(x), val);
+				lstRegistros.put(x, val);
 				x++;
 				importeOrdenante = importeOrdenante.add(trans.getTotalConceptos());
 				numClientes++;
@@ -147,7 +147,7 @@ public class TransferenciaSepaFileService {
 		// importe 0.
 		mensaje = "TOTAL ORDENANTE        DOMICILIACIONES: " + numClientes + "              Importe: " + FormatUtil.formatBigDecimalDecimal(importeOrdenante);
 		valor = new String[]{mensaje};
-		lstRegistros.put(new Integer(x), valor);
+		lstRegistros.put(x, valor);
 		x++;
 		
 		// The file name is the current time in milliseconds, placed under pathTempTransferencias.

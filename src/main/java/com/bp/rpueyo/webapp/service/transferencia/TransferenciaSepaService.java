@@ -56,12 +56,12 @@ public class TransferenciaSepaService {
 		String mensajesError = "CLIENTES PARA LOS QUE NO SE HA GENERADO TRANSFERENCIAS: \n\n";
 		if (clavesAgrupadas!= null && !clavesAgrupadas.isEmpty()){  
 			resultadoTransferencias = createTransfereciasByClavesAgrupadas(fecha, clavesAgrupadas, ordenanteActivo, numRemesa, codigoConcepto);
-			numTransferencias = (Integer) resultadoTransferencias.getContadores().get(0);
-			mensajesError = mensajesError+ (String)resultadoTransferencias.getMensajes().get(0);
+			numTransferencias = resultadoTransferencias.getContadores().get(0);
+			mensajesError = mensajesError+ resultadoTransferencias.getMensajes().get(0);
 		}else{
 			resultadoTransferencias = createTransferenciasForAllClientes(fecha, ordenanteActivo, numRemesa, codigoConcepto);
-			numTransferencias = (Integer) resultadoTransferencias.getContadores().get(0);
-			mensajesError = mensajesError+ (String)resultadoTransferencias.getMensajes().get(0);
+			numTransferencias = resultadoTransferencias.getContadores().get(0);
+			mensajesError = mensajesError+ resultadoTransferencias.getMensajes().get(0);
 		}
 		if (numTransferencias > 0)
 			mensajes = "SE HA GENERADO LA REMESAN NUM: "+numRemesa+" con "+numTransferencias +" transferencias \n\n"+mensajesError;
@@ -89,7 +89,7 @@ public class TransferenciaSepaService {
 			bancos = bancoManager.getBancosPreload();
 			conceptos = conceptoManager.getConceptosPreload();
 			transferencias = new ArrayList<TransferenciaSepa>();
-			Integer numTransferencia = transferenciaSepaManager.getMaxNumTransferencia(new Integer(numRemesa),ordenanteActivo.getCodigo());
+			Integer numTransferencia = transferenciaSepaManager.getMaxNumTransferencia(numRemesa,ordenanteActivo.getCodigo());
 			numTransferencia = numTransferencia+1;
 		    for (String  claveAgrupada:clavesAgrupadas) {
 		    	 clientes = this.clienteManager.findByCodOrdenanteClaveAgrupadaConcepto(ordenanteActivo.getCodigo(), claveAgrupada, codigoConcepto);
@@ -102,15 +102,15 @@ public class TransferenciaSepaService {
 			    		 continue;
 			    	 }
 	    			 resultadoConceptos =buildTransferenciaByConceptos( conceptos, transferencias, cliente, ordenanteActivo, claveAgrupada, DataUtil.dateToYYYYMMDD(fecha),banco.getBic(),numRemesa , numTransferencia);
-		    		 numTransferenciasGeneradas = numTransferenciasGeneradas+(Integer)resultadoConceptos.getContadores().get(0);
-		    		 numTransferencia = numTransferencia+(Integer)resultadoConceptos.getContadores().get(0);
-		    		 mensajesError = mensajesError + (String)resultadoConceptos.getMensajes().get(0); 
+		    		 numTransferenciasGeneradas = numTransferenciasGeneradas+resultadoConceptos.getContadores().get(0);
+		    		 numTransferencia = numTransferencia+resultadoConceptos.getContadores().get(0);
+		    		 mensajesError = mensajesError + resultadoConceptos.getMensajes().get(0); 
 		    	}
 		    }
 		    if (!transferencias.isEmpty()){
 		    	this.transferenciaSepaManager.executeMultiInsert(transferencias);
 		    }
-		    resultadoMensajes.getContadores().add(new Integer(numTransferenciasGeneradas));
+		    resultadoMensajes.getContadores().add(numTransferenciasGeneradas);
 		    resultadoMensajes.getMensajes().add(mensajesError);
 			return resultadoMensajes;
 	}
@@ -132,7 +132,7 @@ public class TransferenciaSepaService {
 			bancos = bancoManager.getBancosPreload();
 			conceptos = conceptoManager.getConceptosPreload();
 			transferencias = new ArrayList<TransferenciaSepa>();
-			Integer numTransferencia = transferenciaSepaManager.getMaxNumTransferencia(new Integer(numRemesa),ordenanteActivo.getCodigo());
+			Integer numTransferencia = transferenciaSepaManager.getMaxNumTransferencia(numRemesa,ordenanteActivo.getCodigo());
 			numTransferencia = numTransferencia+1;
 			for (Cliente cliente : clientes) {
 	    		 if (!ValidatorUtil.isIban(cliente.getIban()) || !IbanUtil.validarDCenCCC(cliente.getIban())){
@@ -143,14 +143,14 @@ public class TransferenciaSepaService {
 		    		 continue;
 		    	 }
     			 resultadoConceptos = buildTransferenciaByConceptos( conceptos, transferencias, cliente, ordenanteActivo, "", DataUtil.dateToYYYYMMDD(fecha),banco.getBic(),numRemesa,numTransferencia);
-	    		 numTransferenciasGeneradas = numTransferenciasGeneradas+(Integer)resultadoConceptos.getContadores().get(0);
-	    		 numTransferencia = numTransferencia+(Integer)resultadoConceptos.getContadores().get(0);
-	    		 mensajesError = mensajesError + (String)resultadoConceptos.getMensajes().get(0); 
+	    		 numTransferenciasGeneradas = numTransferenciasGeneradas+resultadoConceptos.getContadores().get(0);
+	    		 numTransferencia = numTransferencia+resultadoConceptos.getContadores().get(0);
+	    		 mensajesError = mensajesError + resultadoConceptos.getMensajes().get(0); 
 		    }
 		    if (!transferencias.isEmpty()){
 		    	this.transferenciaSepaManager.executeMultiInsert(transferencias);
 		    }
-			resultadoMensajes.getContadores().add(new Integer(numTransferenciasGeneradas));
+			resultadoMensajes.getContadores().add(numTransferenciasGeneradas);
 			resultadoMensajes.getMensajes().add(mensajesError);
 			return resultadoMensajes;    
 	}
@@ -173,7 +173,7 @@ public class TransferenciaSepaService {
 		if (cliente.getCodigosConceptos() != null && cliente.getCodigosConceptos().contains(DataUtil.SEPARATORFIELD)){
 			String[] codigosConceptos = cliente.getCodigosConceptos().split(DataUtil.SEPARATORFIELD);
 			// valor no utilizado: la numeración parte de numTransferenciaInicial
-			int maxNumTransferencia = transferenciaSepaManager.getMaxNumTransferencia(new Integer(numRemesa),ordenante.getCodigo()).intValue()+1;
+			int maxNumTransferencia = transferenciaSepaManager.getMaxNumTransferencia(numRemesa,ordenante.getCodigo()).intValue()+1;
 			for (String codigoConcepto:codigosConceptos){
 				if (codigoConcepto.startsWith(DataUtil.TRANSFERECIA_COD)){
 					String tipoConcepto = DataUtil.TRANSFERECIA_COD;
@@ -216,7 +216,7 @@ public class TransferenciaSepaService {
 		List<String> mensajes = new ArrayList<String>();
 		List<Integer> contadores = new ArrayList<Integer>();
 		mensajes.add(mensajesError);
-		contadores.add(new Integer(transferenciasGeneradas));
+		contadores.add(transferenciasGeneradas);
 		resultado.setContadores(contadores);
 		resultado.setMensajes(mensajes);
 		return resultado;
