@@ -31,7 +31,7 @@ public class FormatUtil {
 	//admite decimales con punto o coma; null o vacio es 0
 	public static BigDecimal stringToBigDecimal(String importe) {
 		if (importe == null || importe.trim().isEmpty()) {
-			return new BigDecimal(0);
+			return BigDecimal.ZERO;
 		}
 		return new BigDecimal(importe.trim().replace(',', '.'));
 	}

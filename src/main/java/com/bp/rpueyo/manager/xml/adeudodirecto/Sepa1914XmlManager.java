@@ -109,7 +109,7 @@ public class Sepa1914XmlManager {
 							.addOthr(new GenericPersonIdentification1().setId(idAcreedor)
 									.setSchmeNm(new PersonIdentificationSchemeName1Choice().setPrtry("SEPA"))))));
 
-			BigDecimal sumaBloque = new BigDecimal(0);
+			BigDecimal sumaBloque = BigDecimal.ZERO;
 			for (AdeudoDirectoSepa a : bloque.getValue()) {
 				BigDecimal importe = FormatUtil.scaleBigDecimal2Down(a.getTotalConceptos());
 				sumaBloque = sumaBloque.add(importe);

@@ -109,7 +109,7 @@ public class AdeudoDirectoSepaFileService {
 	private BigDecimal getImporteTotalAdeudos(List<AdeudoDirectoSepa> lRemesas){		
 		// Sums getTotalConceptos of every adeudo; the two-decimal scaling is applied once, to the
 		// sum, not to each amount.
-		BigDecimal totalIndividual = new BigDecimal(0);	
+		BigDecimal totalIndividual = BigDecimal.ZERO;	
 		//importe total cliente
 		for(AdeudoDirectoSepa a: lRemesas){
 			totalIndividual = totalIndividual.add(a.getTotalConceptos());
@@ -136,8 +136,8 @@ public class AdeudoDirectoSepaFileService {
 		//VARIABLE CONTROL
 		String codOrdenante = "";
 		int numIndexOrdenante = 0;
-		BigDecimal totalOrdenante = new BigDecimal(0);
-		BigDecimal totalIndividual = new BigDecimal(0);		
+		BigDecimal totalOrdenante = BigDecimal.ZERO;
+		BigDecimal totalIndividual = BigDecimal.ZERO;		
 		//CAMPOS TABLA
 		for(AdeudoDirectoSepa a: lRemesas){
 			//importe total de la remesa
@@ -154,7 +154,7 @@ public class AdeudoDirectoSepaFileService {
 					filas.put(numFila, fila);
 					numFila++;
 					numIndexOrdenante = 0;
-					totalOrdenante = new BigDecimal(0);
+					totalOrdenante = BigDecimal.ZERO;
 				}
 				//nuevo ordenante
 				Ordenante ordenante = ordenanteManager.findByCodigo(a.getCodigoOrdenante()).get(0);

@@ -223,7 +223,7 @@ public class AdeudoDirectoSepaService {
                         // compareTo(...) == 1 means the amount must be strictly greater than zero.
                         // The CCC check runs on the mandate's IBAN, while the adeudo itself
                         // carries the client's IBAN.
-                        if (concepto != null && referenciaMandato != null && FormatUtil.stringToBigDecimal(concepto.getImporte()).compareTo(new BigDecimal(0)) == 1
+                        if (concepto != null && referenciaMandato != null && FormatUtil.stringToBigDecimal(concepto.getImporte()).compareTo(BigDecimal.ZERO) == 1
                                 &&IbanUtil.getCccValido(IbanUtil.getCccFromIban(referenciaMandato.getIbanCliente()))
                                 && bic != null && !bic.isEmpty()) {
                             AdeudoDirectoSepa sepa = new AdeudoDirectoSepa();
@@ -301,7 +301,7 @@ public class AdeudoDirectoSepaService {
         if(mandato == null){
             mensaje = mensaje+"- El cliente: "+cliente.getNombre()+" No tiene asignado Mandato o no es valido \n\n";
         }
-        if(concepto != null && FormatUtil.stringToBigDecimal(concepto.getImporte()).compareTo(new BigDecimal(0)) != 1){
+        if(concepto != null && FormatUtil.stringToBigDecimal(concepto.getImporte()).compareTo(BigDecimal.ZERO) != 1){
             mensaje = mensaje+"- El cliente: "+cliente.getNombre()+" tiene asignado un concepto con importe igual o inferior a 0,0 Euros \n\n";
         }
         if(mandato != null && !IbanUtil.getCccValido(IbanUtil.getCccFromIban(mandato.getIbanCliente()))){

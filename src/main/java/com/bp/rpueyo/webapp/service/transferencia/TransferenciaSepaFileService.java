@@ -94,8 +94,8 @@ public class TransferenciaSepaFileService {
 		fecha = DataUtil.dateToDDMMYYYYguion(new Date());
 		String ordenanteActual = "";
 		int numClientes = 0;
-		BigDecimal importeOrdenante = new BigDecimal(0);
-		BigDecimal importeTotal = new BigDecimal(0);
+		BigDecimal importeOrdenante = BigDecimal.ZERO;
+		BigDecimal importeTotal = BigDecimal.ZERO;
 		String mensaje = "";
 		String[] valor = null;
 		for(TransferenciaSepa trans : lstTransferencias){
@@ -112,7 +112,7 @@ public class TransferenciaSepaFileService {
 					x++;
 					//Reseteamos la contabilidad de clientes del ordenante
 					numClientes = 0;
-					importeOrdenante = new BigDecimal(0);
+					importeOrdenante = BigDecimal.ZERO;
 				}
 				//Buscamos Ordenante
 				Ordenante ord = ordenanteManager.findByCodigo(trans.getCodigoOrdenante()).get(0);
@@ -165,7 +165,7 @@ public class TransferenciaSepaFileService {
      * scaled zero.
      */
     private BigDecimal getImporteTotalTrans(List<TransferenciaSepa> lstTransferencias) {
-        BigDecimal totalImporteTrans = new BigDecimal(0);
+        BigDecimal totalImporteTrans = BigDecimal.ZERO;
         for (TransferenciaSepa trans: lstTransferencias) {
         	totalImporteTrans = totalImporteTrans.add(trans.getTotalConceptos());
         }

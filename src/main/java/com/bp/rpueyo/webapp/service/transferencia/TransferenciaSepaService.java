@@ -178,7 +178,7 @@ public class TransferenciaSepaService {
 				if (codigoConcepto.startsWith(DataUtil.TRANSFERECIA_COD)){
 					String tipoConcepto = DataUtil.TRANSFERECIA_COD;
 					Concepto concepto = getConcepto(conceptos,codigoConcepto.isEmpty() ? "" : codigoConcepto.substring(1, codigoConcepto.length()),tipoConcepto);
-					if (concepto != null && FormatUtil.stringToBigDecimal(concepto.getImporte()).compareTo(new BigDecimal(0)) == 1 && IbanUtil.getCccValido(IbanUtil.getCccFromIban(cliente.getIban())) && bicBeneficiario != null && !bicBeneficiario.isEmpty()){ 
+					if (concepto != null && FormatUtil.stringToBigDecimal(concepto.getImporte()).compareTo(BigDecimal.ZERO) == 1 && IbanUtil.getCccValido(IbanUtil.getCccFromIban(cliente.getIban())) && bicBeneficiario != null && !bicBeneficiario.isEmpty()){ 
 						TransferenciaSepa transferencia = new TransferenciaSepa();
 						transferencia.setFechaCreacion(new Date());
 						transferencia.setBancoBic(this.constantUtilManager.getBicOrdentanteBancoDefualt());
@@ -226,7 +226,7 @@ public class TransferenciaSepaService {
 		String mensadeError = "";
 		if (concepto ==null){
 			mensadeError = mensadeError + "- El cliente: "+cliente.getNombre()+ " No tiene asignado concepto o no es valido \n\n";
-		}if (concepto !=null && FormatUtil.stringToBigDecimal(concepto.getImporte()).compareTo(new BigDecimal(0)) != 1){
+		}if (concepto !=null && FormatUtil.stringToBigDecimal(concepto.getImporte()).compareTo(BigDecimal.ZERO) != 1){
 			mensadeError = mensadeError +"- El cliente: "+cliente.getNombre()+ " tiene asignado un concepto con importe igual o inferior a 0,0 Euros \n\n";
 		}if (bicBeneficiario != null && bicBeneficiario.isEmpty()){
 			mensadeError = mensadeError +"- El cliente: "+cliente.getNombre()+ " tiene un IBAN cuyo bic no esta adherido a SEPA  \n\n";
