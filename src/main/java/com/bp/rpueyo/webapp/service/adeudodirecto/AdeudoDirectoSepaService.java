@@ -55,17 +55,14 @@ public class AdeudoDirectoSepaService {
     public String generarAdeudoDirectosAutomaticas(String tipoAdeudo,Integer numRemesa, Date fecha,
                                           List<String> clavesAgrupadas, String tipoSecuencia,
                                           String conceptosFiltro) {
-        String resultado = "";
         String contenido = generarAdeudoDirectosAutomaticasAndFile(tipoAdeudo,numRemesa, fecha, clavesAgrupadas, tipoSecuencia, conceptosFiltro);
         try {
             // The file name is the current time in milliseconds plus ".txt", so two calls in the
             // same millisecond would target the same file. An IOException is rethrown unchecked.
-            String ruta = creearFicheroErrores(contenido, (System.currentTimeMillis() + ".txt"));
-            resultado = ruta;
+            return creearFicheroErrores(contenido, System.currentTimeMillis() + ".txt");
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        return resultado;
     }
 
 
@@ -146,10 +143,9 @@ public class AdeudoDirectoSepaService {
     }
 
     private Banco getBanco(List<Banco> bancos, String codigo) {
-        Banco resultado = null;
         // Returns the first bank whose code matches exactly, or null when none does.
         for (Banco b : bancos)if(codigo.equals(b.getCodigo()))return b;
-        return resultado;
+        return null;
     }
 
     private MensajesError createAdeudoDirectosForAllClientes(String tipoAdeudo,Date fecha, Ordenante ordenante, String tipoSecuencia,

@@ -136,9 +136,6 @@ public class ClientesFileService {
 	 * columns begin.
 	 */
 	private String buildFileXls(List<Cliente> listaClientes, String titulo) throws DocumentException, IOException, WriteException {		
-		Map<Integer, String[]> mapRows = new HashMap<Integer, String[]>();
-		String pathFinal = "";
-		
 		String pathDoc = getPathTempClientes();
 		File dir = new File(pathDoc);
 		dir.mkdirs();
@@ -162,10 +159,8 @@ public class ClientesFileService {
 		workbook.write();
 		workbook.close();		
 	    os.close();
-	    
-	    pathFinal = pathFile;		
 
-		return pathFinal;
+		return pathFile;
 	}	
 		
 	/**

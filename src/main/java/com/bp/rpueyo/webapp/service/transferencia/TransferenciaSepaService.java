@@ -172,8 +172,6 @@ public class TransferenciaSepaService {
 		int numTransferencia = numTransferenciaInicial;
 		if (cliente.getCodigosConceptos() != null && cliente.getCodigosConceptos().contains(DataUtil.SEPARATORFIELD)){
 			String[] codigosConceptos = cliente.getCodigosConceptos().split(DataUtil.SEPARATORFIELD);
-			// valor no utilizado: la numeración parte de numTransferenciaInicial
-			int maxNumTransferencia = transferenciaSepaManager.getMaxNumTransferencia(numRemesa,ordenante.getCodigo()).intValue()+1;
 			for (String codigoConcepto:codigosConceptos){
 				if (codigoConcepto.startsWith(DataUtil.TRANSFERECIA_COD)){
 					String tipoConcepto = DataUtil.TRANSFERECIA_COD;
@@ -237,14 +235,12 @@ public class TransferenciaSepaService {
 	
 
 	private Banco getBanco(List<Banco> bancos,String codigoBanco){
-		Banco  resultado = null;
 		for (Banco banco:bancos){
 			if (codigoBanco.equals(banco.getCodigo())){
-				resultado = banco;
-				break;
+				return banco;
 			}
 		}
-		return resultado;
+		return null;
 	}
 	
 	private Concepto getConcepto(List<Concepto> conceptos,String codigo, String tipo){

@@ -72,7 +72,6 @@ public class TesterImporter {
 	public String testImportClientes(String nombreFichero){
 		
 		String mensaje = "";
-		String mensajeRetorno = "";
 				
         // Each ordenante code gets its own section, in the order the DAO returns them.
         List<String> codigosOrdenantes = ordenanteImporterDao.findCodigos();
