@@ -116,13 +116,13 @@ public class ClientesFileService {
 			row++;
 		}
 
-		String pathAdeudos = getPathTempClientes();
-		File dir = new File(pathAdeudos);
+		String pathClientes = getPathTempClientes();
+		File dir = new File(pathClientes);
 		// Creates the target directory when it is missing and leaves an existing one as it is.
 		dir.mkdirs();
 
 		// The file name is the current time in milliseconds, inside the directory.
-		String pathFile = pathAdeudos + File.separator + System.currentTimeMillis()
+		String pathFile = pathClientes + File.separator + System.currentTimeMillis()
 				+ ".pdf";
 
 		// generar fichero
@@ -358,8 +358,8 @@ public class ClientesFileService {
 	private String getClavesDescripcion(String claves) {
 		String descripciones = "";
 		if (claves != null && !claves.isEmpty()) {
-			String[] conceptos = claves.split(DataUtil.SEPARATORFIELD);
-			for (String cod : conceptos) {
+			String[] codigos = claves.split(DataUtil.SEPARATORFIELD);
+			for (String cod : codigos) {
 				String nombre = getDescripcionClaveByCodigo(cod);
 
 				if (nombre != null && !nombre.isEmpty())
@@ -373,15 +373,15 @@ public class ClientesFileService {
 	 * Every code contributes a "#"-terminated slot, which is empty when no concepto matches.
 	 */
 	private String getConceptoImporte(String codigosConceptos) {
-		String descripciones = "";
+		String importes = "";
 		if (codigosConceptos != null && !codigosConceptos.isEmpty()) {
 			String[] conceptos = codigosConceptos.split(DataUtil.SEPARATORFIELD);
 			for (String cod : conceptos) {
 				String importe = getImporteConceptoByCodigo(cod);				
-				descripciones += importe + "#";
+				importes += importe + "#";
 			}
 		}
-		return descripciones;
+		return importes;
 	}
 	
 	

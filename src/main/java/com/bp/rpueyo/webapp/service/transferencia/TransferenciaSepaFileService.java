@@ -81,14 +81,14 @@ public class TransferenciaSepaFileService {
 	
 	/**
 	 * Grouping only works if transfers of the same ordenante are adjacent in the list; otherwise
-	 * that ordenante gets a second banner and total. Keys are 0..x-1 in order, as buildFilas
+	 * that ordenante gets a second banner and total. Keys are 0..numFila-1 in order, as buildFilas
 	 * requires.
 	 */
 	private String buildFilePdf(List<TransferenciaSepa> lstTransferencias, String titulo) throws FileNotFoundException, DocumentException{
 		Map<Integer,String[]> lstRegistros = new HashMap<Integer,String[]>();
 		String presentador = "";
 		String fecha = "";
-		int x = 0;
+		int numFila = 0;
 		Presentador pres = presentadorManager.getPresentadorActivo();
 		presentador = pres.getNombre();
 		fecha = DataUtil.dateToDDMMYYYYguion(new Date());
@@ -108,8 +108,8 @@ public class TransferenciaSepaFileService {
 				if(!ordenanteActual.isEmpty()){ //NO es la primera iteracion
 					mensaje = "TOTAL ORDENANTE        DOMICILIACIONES: " + numClientes + "              Importe: " + FormatUtil.formatBigDecimalDecimal(importeOrdenante);
 					valor = new String[]{mensaje};
-					lstRegistros.put(x, valor);
-					x++;
+					lstRegistros.put(numFila, valor);
+					numFila++;
 					//Reseteamos la contabilidad de clientes del ordenante
 					numClientes = 0;
 					importeOrdenante = BigDecimal.ZERO;
@@ -121,22 +121,22 @@ public class TransferenciaSepaFileService {
 				mensaje = "ORDENANTE: " + ord.getNif()+" - "+ord.getCodigo()+" - "+ord.getNombre()+", " +ord.getDomicilio()+"\n\n"+
 						  "IBAN:"+FormatUtil.formatIbanViewClient(ord.getIban());
 				valor = new String[]{mensaje};
-				lstRegistros.put(x, valor);
-				x++;
+				lstRegistros.put(numFila, valor);
+				numFila++;
 				ordenanteActual = trans.getCodigoOrdenante();
 				//Ahora metemos los clientes del ordenante
 				if(numClientes == 0){ //Comprobacion extra. nunca puede ser != 0 porque se reinicia antes con el cambio de ordenante
 					String[] val = new String[]{trans.getNumTransferencia().toString(),trans.getCodCliente(),trans.getNombreBeneficiario(),FormatUtil.formatIbanViewClient(trans.getIbanBeneficiario()),DataUtil.stringToMMDDYYYY(trans.getFechaAbono()),FormatUtil.formatBigDecimalDecimal(trans.getTotalConceptos())};
-					lstRegistros.put(x, val);
-					x++;
+					lstRegistros.put(numFila, val);
+					numFila++;
 					importeOrdenante = importeOrdenante.add(trans.getTotalConceptos());
 					numClientes++;
 				}
 				
 			} else {
 				String[] val = new String[]{trans.getNumTransferencia().toString(),trans.getCodCliente(),trans.getNombreBeneficiario(),FormatUtil.formatIbanViewClient(trans.getIbanBeneficiario()),DataUtil.stringToMMDDYYYY(trans.getFechaAbono()),FormatUtil.formatBigDecimalDecimal(trans.getTotalConceptos())};
-				lstRegistros.put(x, val);
-				x++;
+				lstRegistros.put(numFila, val);
+				numFila++;
 				importeOrdenante = importeOrdenante.add(trans.getTotalConceptos());
 				numClientes++;
 				
@@ -147,8 +147,8 @@ public class TransferenciaSepaFileService {
 		// importe 0.
 		mensaje = "TOTAL ORDENANTE        DOMICILIACIONES: " + numClientes + "              Importe: " + FormatUtil.formatBigDecimalDecimal(importeOrdenante);
 		valor = new String[]{mensaje};
-		lstRegistros.put(x, valor);
-		x++;
+		lstRegistros.put(numFila, valor);
+		numFila++;
 		
 		// The file name is the current time in milliseconds, placed under pathTempTransferencias.
 		new File(pathTempTransferencias).mkdirs();

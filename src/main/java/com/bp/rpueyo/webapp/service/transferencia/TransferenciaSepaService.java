@@ -55,7 +55,7 @@ public class TransferenciaSepaService {
 		MensajesError resultadoTransferencias = new MensajesError();
 		String mensajesError = "CLIENTES PARA LOS QUE NO SE HA GENERADO TRANSFERENCIAS: \n\n";
 		if (clavesAgrupadas!= null && !clavesAgrupadas.isEmpty()){  
-			resultadoTransferencias = createTransfereciasByClavesAgrupadas(fecha, clavesAgrupadas, ordenanteActivo, numRemesa, codigoConcepto);
+			resultadoTransferencias = createTransferenciasByClavesAgrupadas(fecha, clavesAgrupadas, ordenanteActivo, numRemesa, codigoConcepto);
 			numTransferencias = resultadoTransferencias.getContadores().get(0);
 			mensajesError = mensajesError+ resultadoTransferencias.getMensajes().get(0);
 		}else{
@@ -76,7 +76,7 @@ public class TransferenciaSepaService {
 	/**
 	 * Generamos remesa para los clientes de las claves agrupadas indicadas
 	 */
-	private MensajesError createTransfereciasByClavesAgrupadas(Date fecha,List<String> clavesAgrupadas,Ordenante ordenanteActivo,int numRemesa,String codigoConcepto){
+	private MensajesError createTransferenciasByClavesAgrupadas(Date fecha,List<String> clavesAgrupadas,Ordenante ordenanteActivo,int numRemesa,String codigoConcepto){
 			MensajesError resultadoMensajes = new MensajesError();
 			MensajesError resultadoConceptos = new MensajesError();
 			String mensajesError  = "";
@@ -221,16 +221,16 @@ public class TransferenciaSepaService {
 	}
 	
 	private String buildMensajeError(Cliente cliente, Concepto concepto, String bicBeneficiario){
-		String mensadeError = "";
+		String mensajeError = "";
 		if (concepto ==null){
-			mensadeError = mensadeError + "- El cliente: "+cliente.getNombre()+ " No tiene asignado concepto o no es valido \n\n";
+			mensajeError = mensajeError + "- El cliente: "+cliente.getNombre()+ " No tiene asignado concepto o no es valido \n\n";
 		}if (concepto !=null && FormatUtil.stringToBigDecimal(concepto.getImporte()).compareTo(BigDecimal.ZERO) != 1){
-			mensadeError = mensadeError +"- El cliente: "+cliente.getNombre()+ " tiene asignado un concepto con importe igual o inferior a 0,0 Euros \n\n";
+			mensajeError = mensajeError +"- El cliente: "+cliente.getNombre()+ " tiene asignado un concepto con importe igual o inferior a 0,0 Euros \n\n";
 		}if (bicBeneficiario != null && bicBeneficiario.isEmpty()){
-			mensadeError = mensadeError +"- El cliente: "+cliente.getNombre()+ " tiene un IBAN cuyo bic no esta adherido a SEPA  \n\n";
+			mensajeError = mensajeError +"- El cliente: "+cliente.getNombre()+ " tiene un IBAN cuyo bic no esta adherido a SEPA  \n\n";
 		}
 
-		return mensadeError;
+		return mensajeError;
 	}
 	
 
