@@ -19,7 +19,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** Job 3: el xml 19.14 (pain.008.001.04) de una remesa. */
+/** El xml 19.14 (pain.008.001.04) de una remesa. */
 public class AdeudoDirectoSepaFileServiceXmlTest {
 
 	static final String NS = "urn:iso:std:iso:20022:tech:xsd:pain.008.001.04";

@@ -39,7 +39,7 @@ public class AnticipoCreditoFileServiceTest {
 		return a;
 	}
 
-	//job 8: fichero Cuaderno 58 de una remesa con dos ordenantes
+	//fichero Cuaderno 58 de una remesa con dos ordenantes
 	@Test
 	public void generaCuaderno58ConTotales() throws Exception {
 		ContextoPruebas ctx = new ContextoPruebas();

@@ -15,7 +15,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
-/** Job 6: el xml 34.14 (pain.001.001.05) de las transferencias de un ordenante. */
+/** El xml 34.14 (pain.001.001.05) de las transferencias de un ordenante. */
 public class TransferenciaSepaFileServiceXmlTest {
 
 	static final String NS = "urn:iso:std:iso:20022:tech:xsd:pain.001.001.05";

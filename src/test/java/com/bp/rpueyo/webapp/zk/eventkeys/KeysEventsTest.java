@@ -24,7 +24,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 1: Ctrl+1..4 en index.zul cargan los menús en main_area. */
+/** Ctrl+1..4 en index.zul cargan los menús en main_area. */
 public class KeysEventsTest {
 
 	private static Server server;
