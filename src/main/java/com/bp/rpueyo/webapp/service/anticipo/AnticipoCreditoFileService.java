@@ -41,13 +41,8 @@ public class AnticipoCreditoFileService {
 	 * current encripterKey.
 	 */
 	public String generarCuaderno58(List<AdeudoDirectoSepa> listAdeudos, Date fechaGeneracion) {
-		String outFileSEPA = "";
-					
-			List<AnticipoCredito> listAnticipos = adeudosToAnticipos(listAdeudos, fechaGeneracion);						
-						
-			outFileSEPA = anticipoCreditoManager.generarFicheroCuaderno(listAnticipos, this.encripterKey);
-		
-		return outFileSEPA;
+		List<AnticipoCredito> listAnticipos = adeudosToAnticipos(listAdeudos, fechaGeneracion);
+		return anticipoCreditoManager.generarFicheroCuaderno(listAnticipos, this.encripterKey);
 	}
 
 	/**
@@ -56,11 +51,8 @@ public class AnticipoCreditoFileService {
 	 */
 	private List<AnticipoCredito> adeudosToAnticipos(List<AdeudoDirectoSepa> listAdeudos, Date fechaGeneracion) {
 		List<AnticipoCredito> listAnticipos = new ArrayList<AnticipoCredito>();
-		AnticipoCredito anticipo = null;
-						
-		for (AdeudoDirectoSepa adeudo : listAdeudos) {			
-			anticipo = buildAnticipoFromAdeudo(adeudo, fechaGeneracion);
-			listAnticipos.add(anticipo);
+		for (AdeudoDirectoSepa adeudo : listAdeudos) {
+			listAnticipos.add(buildAnticipoFromAdeudo(adeudo, fechaGeneracion));
 		}
 		
 		return listAnticipos;
@@ -110,8 +102,7 @@ public class AnticipoCreditoFileService {
 		ant.setCodigoPostalCliente(DataUtil.isNullToEmpty(adeudo.getCpTitularCuenta()));
 		ant.setNumAnticipo(String.valueOf(adeudo.getNumRecibo()));
 		ant.setNumRemesa(String.valueOf(adeudo.getCodRemesa()));
-		String fechaVencimiento = DataUtil.stringToYYYYMMDDguion(adeudo.getFechaVencimiento());
-		ant.setFechaVencimiento(fechaVencimiento );
+		ant.setFechaVencimiento(DataUtil.stringToYYYYMMDDguion(adeudo.getFechaVencimiento()));
 		ant.setFechaCreacion(fechaGeneracion);	
 		ant.setImporteTotal(adeudo.getTotalConceptos());
 		
